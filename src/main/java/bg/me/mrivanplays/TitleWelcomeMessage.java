@@ -128,12 +128,7 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 				}
 				
 				else if(args.length >= 1) {
-					// Every argument gets a leading space, so "/titlesend Hi there" sends " Hi
-					// there".
-					String title = "";
-					for(int i = 0; i < args.length; ++i) {
-						title += " " + args[i];
-					}
+					String title = String.join(" ", args);
 					for(Player online : Bukkit.getOnlinePlayers()) {
 						online.sendTitle(title, "");
 					}
@@ -145,7 +140,7 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 			}
 		}
 		// Always true, so Bukkit never prints a usage message, and senders without permission get
-		// no reply.
+		// noperm-message from the server, through plugin.yml's permissions.
 		return true;
 	}
 	
@@ -164,7 +159,7 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 	        try {
 	            // A malformed URL throws MalformedURLException, which is an IOException, and
 	            // leaves url null.
-	            this.url = new URL("https://api.spigotmc.org/legacy/update.php?resource="+projectID);
+	            this.url = new URL(System.getProperty("titlewelcomemsg.update-url", "https://api.spigotmc.org/legacy/update.php?resource=")+projectID);
 	        } catch (IOException e) {
 	            Bukkit.getConsoleSender().sendMessage(prefix + "§4[WARNING] [ERROR] Could not connect to spigot");
 	        }

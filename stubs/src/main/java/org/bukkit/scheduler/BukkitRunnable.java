@@ -1,0 +1,11 @@
+// Stand-in for Spigot 1.8.8.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+	public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+		return Bukkit.getServer().getScheduler().runTaskTimer(plugin, this, delay, period);
+	}
+}
