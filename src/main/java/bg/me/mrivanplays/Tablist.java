@@ -53,7 +53,6 @@ public class Tablist extends BukkitRunnable {
 	        catch (Exception e)
 	        {
 	            e.printStackTrace();
-	            con.sendPacket(packet);
 	        }
 	        finally
 	        {

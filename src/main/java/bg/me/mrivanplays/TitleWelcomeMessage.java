@@ -101,16 +101,18 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 		// Only runs for players with this permission, and only when update checking is enabled.
 		if(p.hasPermission("titlewelcomemsg.updatechecking") && getConfig().getBoolean("update-checking")) {
 			p.sendMessage(ChatColor.WHITE + "Checking for updates (TitleWelcomeMessage)...");
-			UpdateChecker updater = new UpdateChecker(TitleWelcomeMessage.this, 57500);
-			 if (updater.updateAvailable()) {
-				 p.sendMessage(ChatColor.YELLOW + "An update is available for TitleWelcomeMessage!");
-				 p.sendMessage(ChatColor.YELLOW + "You're running version: " + updater.getOldVersion());
-				 p.sendMessage(ChatColor.GREEN + "New version: " + updater.getNewVersion());
-				 p.sendMessage(ChatColor.GREEN +"You can download it from here: " + updater.getResourceUrl());
-			 } else {
-				 p.sendMessage(ChatColor.GREEN + "No updates available for TitleWelcomeMessage! v" + updater.getOldVersion());
+			getServer().getScheduler().runTaskAsynchronously(this, () -> {
+				UpdateChecker updater = new UpdateChecker(TitleWelcomeMessage.this, 57500);
+				 if (updater.updateAvailable()) {
+					 p.sendMessage(ChatColor.YELLOW + "An update is available for TitleWelcomeMessage!");
+					 p.sendMessage(ChatColor.YELLOW + "You're running version: " + updater.getOldVersion());
+					 p.sendMessage(ChatColor.GREEN + "New version: " + updater.getNewVersion());
+					 p.sendMessage(ChatColor.GREEN +"You can download it from here: " + updater.getResourceUrl());
+				 } else {
+					 p.sendMessage(ChatColor.GREEN + "No updates available for TitleWelcomeMessage! v" + updater.getOldVersion());
 
-			 }
+				 }
+			});
 		} 
 	}
 		
@@ -165,11 +167,11 @@ public class TitleWelcomeMessage extends JavaPlugin implements Listener {
 	        }
 	    }
 	    public String getNewVersion() {
-	    try {
+	    try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.url.openConnection().getInputStream()))) {
 	        // Only the first line of the response is read as the version. Each call opens a new
 	        // connection, and on failure it returns the last value read, which is null if nothing
 	        // was read yet.
-	        this.newVersion = new BufferedReader(new InputStreamReader(this.url.openConnection().getInputStream())).readLine();
+	        this.newVersion = reader.readLine();
 	    } catch (IOException e) {
 	        Bukkit.getConsoleSender().sendMessage(prefix + "§4[WARNING] Could not check for updates");
 	    }

@@ -40,10 +40,10 @@ public class TitleWelcomeMessageTest {
 		assertTrue(text.contains("Creating default configuration") && text.contains("Plugin enabled! v1.0"));
 		server.join("Alex", "titlewelcomemsg.updatechecking");
 		text = printed();
-		assertTrue(text.contains("[Alex] title times: 10, 70, 20\n[Alex] subtitle: §7Have fun\n[Alex] title: §6Welcome, §eAlex§6!"));
-		assertTrue(text.contains("[Alex] §eYou're running version: 1.0\n[Alex] §aNew version: 9.9\n[Alex] §aYou can download it from here: https://spigotmc.org/resources/57500"));
+		assertTrue(text.contains("[Alex] title times: 10, 70, 20\n[Alex] subtitle: §7Have fun\n[Alex] title: §6Welcome, §eAlex§6!") && !text.contains("version"));
 		server.tick(19);
 		text = printed();
+		assertTrue(text.contains("[Alex] §eYou're running version: 1.0\n[Alex] §aNew version: 9.9\n[Alex] §aYou can download it from here: https://spigotmc.org/resources/57500"));
 		assertTrue(text.contains(">> §aNew version: 9.9") && !text.contains("tab"));
 		server.tick(1);
 		assertTrue(printed().matches("\\[Alex\\] tab header: §6Hi §eAlex §7\\(1/20\\) \\| footer: §7" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + " \\d\\d:\\d\\d:\\d\\d\n"));
@@ -67,6 +67,7 @@ public class TitleWelcomeMessageTest {
 		assertEquals("§2§lPlugin reloaded successfully!\n", printed());
 		server.join("Steve");
 		server.join("Bob", "titlewelcomemsg.updatechecking");
+		server.tick(1);
 		text = printed();
 		assertTrue(text.contains("[Steve] title: §6Hello, §eSteve§6!\n[Bob]"));
 		assertTrue(text.contains("[Bob] §aNo updates available for TitleWelcomeMessage! v1.0\n"));

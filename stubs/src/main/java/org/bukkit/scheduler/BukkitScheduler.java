@@ -6,5 +6,11 @@ import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {
 	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 
-	BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
+	default BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+		return runTaskTimer(plugin, task, delay, period);
+	}
+
+	default BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
+		return runTaskTimer(plugin, task, 0, Long.MAX_VALUE / 2);
+	}
 }

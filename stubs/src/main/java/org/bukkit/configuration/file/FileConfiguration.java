@@ -11,8 +11,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = values.get(path);
-		return value == null ? null : value.toString();
+		return (String) values.get(path);
 	}
 
 	public boolean getBoolean(String path) {

@@ -89,10 +89,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
 		return task;
 	}
 
-	public BukkitTask runTaskTimerAsynchronously(Plugin owner, Runnable runnable, long delay, long period) {
-		return runTaskTimer(owner, runnable, delay, period);
-	}
-
 	public void sendMessage(String message) {
 		System.out.println(message);
 	}
