@@ -11,6 +11,6 @@ public interface BukkitScheduler {
 	}
 
 	default BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-		return runTaskTimer(plugin, task, 0, Long.MAX_VALUE / 2);
+		return runTaskTimer(plugin, task, 0, 0);
 	}
 }

@@ -52,7 +52,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
 			ticks++;
 			for (Task task : tasks) {
 				if (ticks >= task.next) {
-					task.next = ticks + task.period;
+					task.next = task.period > 0 ? ticks + task.period : Long.MAX_VALUE;
 					task.runnable.run();
 				}
 			}
